@@ -250,15 +250,10 @@ public class brineTernaryPlot extends Canvas
 		dW = dL;
 		if( iState != NORMAL ) dW = dLUpper - dL;
 		dX = iWidth * ( dW - dLLower ) / ( dLUpper - dLLower );
+		// Points shift by y*tan 30 along the slant: right in NORMAL, left in MIRROR, so that
+		// MIRROR is the mirror image of NORMAL.
 		if( iState == NORMAL )
-		{
-			// Points shift by y*tan 30 toward the centre line. In NORMAL the direction depends on
-			// which half of the base the point lies on.
-			if( dW < ( dLUpper - dLLower ) / 2.0 )
-				iX1 = ( int )(dX + dY * Math.tan( Math.PI / 6.0 ));
-			else
-				iX1 = ( int )(dX - dY * Math.tan( Math.PI / 6.0 ));
-		}
+			iX1 = ( int )(dX + dY * Math.tan( Math.PI / 6.0 ));
 		else
 			iX1 = ( int )(dX - dY * Math.tan( Math.PI / 6.0 ));
 		g.setColor( Color.red );
