@@ -101,7 +101,7 @@ class phiPlotSymbolFrameTest
 			type( txtPHI, "8" );
 			boolean[] shown = { false };
 			Thread closer = new Thread( () -> {
-				for( int i = 0; i < 200 && !shown[0]; i++ )
+				for( long t = System.currentTimeMillis() + 120000; !shown[0] && System.currentTimeMillis() < t; )
 				{
 					for( Window w : Window.getWindows() )
 						if( w instanceof JDialog && w.isShowing() && "ERROR".equals( ( (JDialog)w ).getTitle() ) )
