@@ -258,9 +258,7 @@ implements ActionListener
   } 
 
   private void setTexture(int n){
-    // The description is always empty in this panel, so getTextureDesc returns "" even after a
-    // selection.
-    sTexture = new String("");
+    sTexture = new String(ORG[n]);
     iTexture = n + 1;
   }
 

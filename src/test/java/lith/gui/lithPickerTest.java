@@ -72,6 +72,7 @@ class lithPickerTest
 		button( panel, "lignite" ).doClick();
 		assertEquals( "lignite", panel.getLithology() );
 		assertEquals( 1, panel.getTexture() );
+		assertEquals( "vitrain", panel.getTextureDesc() );
 	}
 
 	@Test
