@@ -27,6 +27,10 @@ import rock.phi.plot.phiPlotSymbol;
 
 class phiPlotSymbolFrameTest
 {
+	// MouseEvent's class set-up takes the toolkit's lock. Done before any window shows, it cannot meet the
+	// toolkit thread, which holds that lock while it waits for the class when the pointer enters a window.
+	static { MouseEvent.getMouseModifiersText( 0 ); }
+
 	static maskSymbolsListStruct symbols()
 	{
 		maskSymbolsListStruct st = new maskSymbolsListStruct();
