@@ -45,14 +45,19 @@ public class brineStiffPlot extends Canvas
 	
 	private int[]					iX = null;
 	private int[]					iY = null;
+
+	private int						iXOffset = 0;
+	private int						iYOffset = 0;
 	
 	/**
-	 * Pixel vertices are computed once here, shifted by (ix, iy). setData later recomputes them
-	 * with no offset.
+	 * Pixel vertices are computed here, shifted by (ix, iy). setData recomputes them with the same
+	 * offset.
 	 */
 	public brineStiffPlot( brinePlotStruct s, int ix, int iy )
 	{
 		st   = s;
+		iXOffset = ix;
+		iYOffset = iy;
 		
 		convertDataToPixels( ix, iy );
 		
@@ -98,7 +103,7 @@ public class brineStiffPlot extends Canvas
 	public void setData( brinePlotStruct s )
 	{
 		st   = s;
-		if( st != null ) convertDataToPixels( 0, 0 );
+		if( st != null ) convertDataToPixels( iXOffset, iYOffset );
 	}
 	/**
 	 * Builds the six polygon vertices, two per row. Vertex order goes 0 Na+K, 1 Cl(+Br+I), 2
@@ -260,13 +265,13 @@ public class brineStiffPlot extends Canvas
 				g.setColor( Color.black );
 				switch( i )
 				{
-				// Reads st directly, so this row requires a non-null plot structure.
+				// With no plot structure the anion label is plain Cl.
 				case 1: // Na + K
 					g.drawString( new String( "Na+K" ), ix + 5, iy + iYSpace );
 					sText = new String( "Cl" );
 					
-					if( st.per_meql_anions[1] > ( double )1 ) sText = new String( sText + "+Br" );
-					if( st.per_meql_anions[2] > ( double )1 ) sText = new String( sText + "+I" );
+					if( st != null && st.per_meql_anions[1] > ( double )1 ) sText = new String( sText + "+Br" );
+					if( st != null && st.per_meql_anions[2] > ( double )1 ) sText = new String( sText + "+I" );
 	
 					g.drawString( sText, ix + iXBegin + iXWidth + 5, iy + iYSpace );
 					break;

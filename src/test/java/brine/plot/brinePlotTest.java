@@ -87,6 +87,10 @@ class brinePlotTest
 		plot.drawPlotData( im.getGraphics() );
 		assertEquals( GREEN, im.getRGB( 80, 107 ) );
 		assertNotEquals( GREEN, im.getRGB( 70, 87 ) );
+
+		// A closed plot still paints its grid and labels.
+		plot.close();
+		assertTrue( ink( image( plot ), 0, 320, 0, 150 ) > 0 );
 	}
 
 	@Test
