@@ -129,6 +129,7 @@ public class ReadParseDepEnvXMLFile extends DefaultHandler {
                saxParser.parse(new InputSource(sFile), this);
             }
             catch (Exception e) {
+               iError = -1; sError = e.toString();
                System.err.println("ReadParseDepEnvXMLFile.Read() " + e);
                e.printStackTrace();
             }
@@ -146,6 +147,7 @@ public class ReadParseDepEnvXMLFile extends DefaultHandler {
                con.disconnect();
             }
             catch (Exception e) {
+               iError = -1; sError = e.toString();
                System.err.println("ReadParseDepEnvXMLFile.Read() " + e);
                e.printStackTrace();
             }
@@ -163,23 +165,28 @@ public class ReadParseDepEnvXMLFile extends DefaultHandler {
                con.disconnect();
             }
             catch (Exception ex) {
+               iError = -1; sError = ex.toString();
                System.err.println(ex);
             }
          }
       } catch (SAXParseException err){
+         iError = -1; sError = err.toString();
          System.out.println ("\n** Parsing error" + ", line "    + err.getLineNumber() + ", uri "  + err.getSystemId());
          System.out.println("   " + err.getMessage());
          Exception x = err;
          if (err.getException() != null) x = err.getException();
          x.printStackTrace();
       } catch (SAXException e) {
+         iError = -1; sError = e.toString();
          Exception x = e;
          if (e.getException() != null) x = e.getException();
          x.printStackTrace();
       } catch (ParserConfigurationException pce) {
+         iError = -1; sError = pce.toString();
          // Parser with specified options can't be built
          pce.printStackTrace();
       } catch (IOException ioe) {
+         iError = -1; sError = ioe.toString();
          ioe.printStackTrace();
       }
    }
