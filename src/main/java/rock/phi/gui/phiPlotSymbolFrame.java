@@ -4,7 +4,6 @@ import cmn.cmnString;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.GridLayout;
@@ -135,7 +134,7 @@ public class phiPlotSymbolFrame extends JFrame implements ActionListener {
     JPanel panelDepth = new JPanel();
     JPanel panelTop = new JPanel();
     JPanel panelTop2 = new JPanel();
-    JPanel panelCar = new JPanel();
+    JPanel panelEnd = new JPanel();
     JPanel panelBot = new JPanel();
     JPanel panelAdd = new JPanel();
     JPanel panelAdd2 = new JPanel();
@@ -143,18 +142,17 @@ public class phiPlotSymbolFrame extends JFrame implements ActionListener {
     TitledBorder titledBorderData = new TitledBorder(BorderFactory.createEtchedBorder(Color.white,
     new Color(165, 163, 151)),
     "Starting Depth:");
-    // Style 1 is Font.BOLD.
-    titledBorderData.setTitleFont(new java.awt.Font("Dialog", 1, 11));
+    titledBorderData.setTitleFont(new Font("Dialog", Font.BOLD, 11));
 
     TitledBorder titledBorderData1 = new TitledBorder(BorderFactory.createEtchedBorder(Color.white,
     new Color(165, 163, 151)),
     "Ending Depth:");
-    titledBorderData1.setTitleFont(new java.awt.Font("Dialog", 1, 11));
+    titledBorderData1.setTitleFont(new Font("Dialog", Font.BOLD, 11));
 
     TitledBorder titledBorderData2 = new TitledBorder(BorderFactory.createEtchedBorder(Color.white,
     new Color(165, 163, 151)),
     "Porosity (%)");
-    titledBorderData2.setTitleFont(new java.awt.Font("Dialog", 1, 11));
+    titledBorderData2.setTitleFont(new Font("Dialog", Font.BOLD, 11));
 
     JMenuBar mainMenu = new JMenuBar();
     JMenu mMenu = new JMenu("Close Dialog");
@@ -177,29 +175,28 @@ public class phiPlotSymbolFrame extends JFrame implements ActionListener {
     // Start and end depth are read-only here; they change only through setDepthRange or setData.
     this.txtStart.setText("0.0");
     this.txtStart.setEditable(false);
-    // 11 is SwingConstants.TRAILING, which right-aligns the number.
-    this.txtStart.setHorizontalAlignment(11);
+    this.txtStart.setHorizontalAlignment(JTextField.TRAILING);
     this.txtStart.addFocusListener(new phiPlotSymbolFrameFocusAdapter(this));
-    panelCar.setBorder(titledBorderData1);
-    panelCar.setLayout(new BorderLayout());
+    panelEnd.setBorder(titledBorderData1);
+    panelEnd.setLayout(new BorderLayout());
     this.txtEnd.setText("0.0");
     this.txtEnd.setEditable(false);
-    this.txtEnd.setHorizontalAlignment(11);
+    this.txtEnd.setHorizontalAlignment(JTextField.TRAILING);
     this.txtEnd.addFocusListener(new phiPlotSymbolFrameFocusAdapter(this));
     panelAdd2.setLayout(new BorderLayout());
     panelAdd2.setBorder(titledBorderData2);
     this.txtPHI.setText("0.0");
-    this.txtPHI.setHorizontalAlignment(11);
+    this.txtPHI.setHorizontalAlignment(JTextField.TRAILING);
     this.txtPHI.addFocusListener(new phiPlotSymbolFrameFocusAdapter(this));
     panelBot.setLayout(new GridLayout(2, 1));
-    this.btnAdd.setFont(new java.awt.Font("Dialog", 1, 11));
+    this.btnAdd.setFont(new Font("Dialog", Font.BOLD, 11));
     this.btnAdd.setText("Add");
     this.btnAdd.addActionListener(this);
     panelAdd.setLayout(new GridLayout());
-    this.btnClear.setFont(new java.awt.Font("Dialog", 1, 11));
+    this.btnClear.setFont(new Font("Dialog", Font.BOLD, 11));
     this.btnClear.setText("Clear");
     this.btnClear.addActionListener(this);
-    this.btnCancel.setFont(new java.awt.Font("Dialog", 1, 11));
+    this.btnCancel.setFont(new Font("Dialog", Font.BOLD, 11));
     this.btnCancel.setText("Cancel");
     this.btnCancel.addActionListener(this);
 
@@ -208,11 +205,11 @@ public class phiPlotSymbolFrame extends JFrame implements ActionListener {
 
     this.getContentPane().add(panelTop, BorderLayout.WEST);
     panelTop.add(panelMain2, BorderLayout.NORTH);
-    panelMain2.add(panelDepth, java.awt.BorderLayout.NORTH);
+    panelMain2.add(panelDepth, BorderLayout.NORTH);
     panelDepth.add(panelTop2, null);
     panelTop2.add(this.txtStart, BorderLayout.CENTER);
-    panelDepth.add(panelCar, null);
-    panelCar.add(this.txtEnd, BorderLayout.CENTER);
+    panelDepth.add(panelEnd, null);
+    panelEnd.add(this.txtEnd, BorderLayout.CENTER);
     panelMain2.add(panelAdd2, BorderLayout.CENTER);
     panelAdd2.add(this.txtPHI, BorderLayout.CENTER);
     panelMain2.add(panelBot, BorderLayout.SOUTH);
@@ -418,7 +415,7 @@ public class phiPlotSymbolFrame extends JFrame implements ActionListener {
       // Non-numeric text, e.g. "12a", shows an error and keeps the previous stored value, so the
       // field and the stored number can then differ.
       if (!cmnString.isNumeric(s)) {
-        JOptionPane.showMessageDialog( (Component) null, sMessage, "ERROR", JOptionPane.ERROR_MESSAGE);
+        JOptionPane.showMessageDialog( null, sMessage, "ERROR", JOptionPane.ERROR_MESSAGE);
       }
       else {
         if (e.getSource() == txtStart) dStart = cmnString.stringToDouble(txtStart.getText());

@@ -79,12 +79,11 @@ public class phiPlotSymbolPanel extends Panel {
   
     panelTop.setLayout(new BorderLayout());
     panelTop2.setLayout(new BorderLayout());
-    jlblHeader.setFont(new java.awt.Font("Dialog", 1, 11));
+    jlblHeader.setFont(new Font("Dialog", Font.BOLD, 11));
     // P and S mark the primary and secondary porosity columns, as the units line explains.
     jlblHeader.setText("    P  S   Image     Description");
     panelBot.setLayout(new BorderLayout());
-    // Style 2 is Font.ITALIC.
-    jlblUnits.setFont(new java.awt.Font("Dialog", 2, 11));
+    jlblUnits.setFont(new Font("Dialog", Font.ITALIC, 11));
     jlblUnits.setForeground(Color.gray);
     jlblUnits.setText("P=Primary Porosity; S=Secondary Porosity");
  
