@@ -88,7 +88,7 @@ public class brineStiffPlot extends Canvas
 		iX = getWidth();
 		iY = getHeight();
 		im = new BufferedImage( iX, iY, BufferedImage.TYPE_INT_RGB );
-		g2d = (Graphics2D)(im.createGraphics());
+		g2d = im.createGraphics();
 		g2d.setColor( Color.white );
 		g2d.fillRect( 0, 0, iX, iY );
 		paint( g2d );
@@ -117,9 +117,8 @@ public class brineStiffPlot extends Canvas
 		double						dXMax = 100, dYMax = 75, dYMin = 0, dYIncrement = 25;
 		int							i, iXCross, iYCross, iYSpace;
 		
-		int numVertices = 6;
-		this.iX = new int[numVertices];
-		this.iY = new int[numVertices];
+		iX = new int[6];
+		iY = new int[6];
 		
 		if( st != null )
 		{
@@ -270,8 +269,8 @@ public class brineStiffPlot extends Canvas
 					g.drawString( new String( "Na+K" ), ix + 5, iy + iYSpace );
 					sText = new String( "Cl" );
 					
-					if( st != null && st.per_meql_anions[1] > ( double )1 ) sText = new String( sText + "+Br" );
-					if( st != null && st.per_meql_anions[2] > ( double )1 ) sText = new String( sText + "+I" );
+					if( st != null && st.per_meql_anions[1] > 1 ) sText = new String( sText + "+Br" );
+					if( st != null && st.per_meql_anions[2] > 1 ) sText = new String( sText + "+I" );
 	
 					g.drawString( sText, ix + iXBegin + iXWidth + 5, iy + iYSpace );
 					break;
