@@ -262,9 +262,7 @@ public class lithIgneousPanel extends Panel implements ActionListener {
      * iTexture is one-based, so texture button 3 stores 4. Labels always come from IGN.
      */
     private void setTexture(int l) {
-        String[] txt=null;
-        txt=IGN;
-        sTexture=new String(txt[l]);
+        sTexture=new String(IGN[l]);
         iTexture=l+1;
     }
     /**

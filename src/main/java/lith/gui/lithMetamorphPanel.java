@@ -45,7 +45,7 @@ public class lithMetamorphPanel
   private String sTexture = "";
 
   // gui components
-  private JRadioButton[] rockButtons = null;
+  private JRadioButton[] textureButtons = null;
   private JRadioButton[] primaryButtons = null;
 
   // constructor
@@ -67,14 +67,14 @@ public class lithMetamorphPanel
     // local data
     int i = 0;
     int[][] color = null;
-    String[] rockName = null;
+    String[] textureName = null;
 
     // local gui components
-    JPanel rockPanel = new JPanel();
+    JPanel texturePanel = new JPanel();
     JPanel centerPanel = new JPanel();
     JPanel foliatedPanel = new JPanel();
     JPanel nonfoliatedPanel = new JPanel();
-    ButtonGroup rockGroup	= new ButtonGroup(); 
+    ButtonGroup textureGroup	= new ButtonGroup(); 
     ButtonGroup primaryGroup	= new ButtonGroup(); 
     TitledBorder borderTitle1 = new TitledBorder(BorderFactory.createEtchedBorder(
       (Color.white), new Color(165, 163, 151)),"Foliated:");
@@ -87,25 +87,25 @@ public class lithMetamorphPanel
     setBackground(Color.white);
     setLayout(new BorderLayout());
 
-    // Build Rock Classification Panel
-    rockPanel.setLayout(new GridLayout(14,1));
-    rockPanel.setBackground(Color.white);
-    rockButtons = new JRadioButton[14];
+    // Build Texture Panel
+    texturePanel.setLayout(new GridLayout(14,1));
+    texturePanel.setBackground(Color.white);
+    textureButtons = new JRadioButton[14];
     color = MET_COLOR;
-    rockName = MET;
+    textureName = MET;
     // Buttons are added from 13 down to 0, so the top row of the 14-row grid holds index 13.
     for(i=13; i>-1; i--){
-      rockButtons[i] = new JRadioButton();
-      rockButtons[i].setFont(new Font("Monospaced",Font.BOLD,11));
-      rockButtons[i].setHorizontalAlignment(SwingConstants.LEFT);
-      rockButtons[i].setBackground(new Color(color[i][0],color[i][1],color[i][2]));
-      rockButtons[i].setText(rockName[i]);
+      textureButtons[i] = new JRadioButton();
+      textureButtons[i].setFont(new Font("Monospaced",Font.BOLD,11));
+      textureButtons[i].setHorizontalAlignment(SwingConstants.LEFT);
+      textureButtons[i].setBackground(new Color(color[i][0],color[i][1],color[i][2]));
+      textureButtons[i].setText(textureName[i]);
       // A blank name marks an unused slot, and its button stays disabled.
-      if( rockName[i].length() == 0 )
-        rockButtons[i].setEnabled(false);
-      rockButtons[i].addActionListener(this);
-      rockPanel.add(rockButtons[i],null);		
-      rockGroup.add(rockButtons[i]);
+      if( textureName[i].length() == 0 )
+        textureButtons[i].setEnabled(false);
+      textureButtons[i].addActionListener(this);
+      texturePanel.add(textureButtons[i],null);		
+      textureGroup.add(textureButtons[i]);
     }
 
     // create primary selection buttons
@@ -118,7 +118,8 @@ public class lithMetamorphPanel
       primaryButtons[i].setText(lithConstants.PRIMARY[i][0]);		
       primaryButtons[i].addActionListener(this);
       primaryGroup.add(primaryButtons[i]);
-    } centerPanel.setLayout(new GridLayout());
+    }
+    centerPanel.setLayout(new GridLayout());
     centerPanel.setBackground(Color.white);
 
     // panel 1
@@ -146,7 +147,7 @@ public class lithMetamorphPanel
     nonfoliatedPanel.add(primaryButtons[34],null);
 
     // add panels
-    add(rockPanel,BorderLayout.WEST);
+    add(texturePanel,BorderLayout.WEST);
     add(centerPanel,BorderLayout.CENTER);
     centerPanel.add(foliatedPanel,null);
     centerPanel.add(nonfoliatedPanel,null);
@@ -169,7 +170,7 @@ public class lithMetamorphPanel
   private void setTextureBTNS(int n){
     // local data
     int[][] color = null;
-    String[] rockNames = null;
+    String[] textureNames = null;
     int i;
 
     // set option
@@ -177,13 +178,13 @@ public class lithMetamorphPanel
     // This is the same text as the primary button's label.
     sRock = new String(lithConstants.PRIMARY[n][0]);
     color = MET_COLOR;
-    rockNames = MET;
+    textureNames = MET;
 
     if( n > -1 ){
       // set buttons
       for(i=13;i>-1;i--){
-        rockButtons[i].setBackground(Color.white);
-        rockButtons[i].setEnabled(false);
+        textureButtons[i].setBackground(Color.white);
+        textureButtons[i].setEnabled(false);
       }
       for(i=13;i>-1;i--){
         // A PRIMARY_SIZE value of 1 enables the texture, and 2 also preselects it. Any other value
@@ -192,26 +193,21 @@ public class lithMetamorphPanel
           // The loop runs downward, so if several values are 2, the lowest index is set last and
           // stays selected.
           if( PRIMARY_SIZE[n][i] == 2 ){
-            rockButtons[i].setSelected(true);
+            textureButtons[i].setSelected(true);
             setTexture(i);
           }
-          rockButtons[i].setBackground(new Color(color[i][0],color[i][1],color[i][2]));
-          rockButtons[i].setText(rockNames[i]);
-          rockButtons[i].setEnabled(true);
-          if( rockNames[i].length() == 0 )
-            rockButtons[i].setEnabled(false);
+          textureButtons[i].setBackground(new Color(color[i][0],color[i][1],color[i][2]));
+          textureButtons[i].setText(textureNames[i]);
+          textureButtons[i].setEnabled(true);
+          if( textureNames[i].length() == 0 )
+            textureButtons[i].setEnabled(false);
         }
       }
     }
   }
 
   private void setTexture(int n){
-    // local data
-    String[] textName = null;
-
-    // process 
-    textName = MET;	
-    sTexture = new String(textName[n]);
+    sTexture = new String(MET[n]);
     // Example: button index 0 gives texture 1.
     iTexture = n + 1;
   }
@@ -223,11 +219,11 @@ public class lithMetamorphPanel
     sRock = null;
     sTexture = null;
     for(i=0;i<14;i++)
-      rockButtons[i] = null;
+      textureButtons[i] = null;
     for(i=0;i<85;i++)
       primaryButtons[i] = null;
 
-    rockButtons = null;
+    textureButtons = null;
     primaryButtons = null;
   }
 
@@ -240,7 +236,7 @@ public class lithMetamorphPanel
     for(i=0;i<14;i++){	
       // Sources are compared by identity. A texture click keeps the lithology, while a lithology
       // click resets the texture buttons.
-      if( e.getSource() == rockButtons[i] )
+      if( e.getSource() == textureButtons[i] )
         setTexture(i);
     }	
     for(i=0;i<85;i++){

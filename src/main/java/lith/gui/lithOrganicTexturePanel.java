@@ -45,7 +45,7 @@ implements ActionListener
   private String sTexture = "";
 
   // gui components
-  private JRadioButton[] rockButtons = null;
+  private JRadioButton[] textureButtons = null;
   private JRadioButton[] primaryButtons = null;
 
   // constructor
@@ -65,41 +65,40 @@ implements ActionListener
     // local data
     int i = 0;
     int[][] color = null;
-    String[] rockName = null;
+    String[] textureName = null;
 
     // longer local data 
-    JPanel L1			= new JPanel();
-    JPanel L2			= new JPanel();
-    JPanel L3			= new JPanel();
-    JPanel L4			= new JPanel();
-    ButtonGroup rockGroup	= new ButtonGroup(); 
+    JPanel texturePanel	= new JPanel();
+    JPanel centerPanel		= new JPanel();
+    JPanel selectPanel		= new JPanel();
+    ButtonGroup textureGroup	= new ButtonGroup(); 
     ButtonGroup primaryGroup	= new ButtonGroup(); 
 
     // set global window settings
     setLayout(new BorderLayout());
     setBackground(new Color(255, 255, 255));
 
-    // Build Rock Classification Panel
-    L2.setLayout(new GridLayout(14,1));
-    L2.setBackground(new Color(255, 255, 255));
-    rockButtons = new JRadioButton[14];
+    // Build Texture Panel
+    texturePanel.setLayout(new GridLayout(14,1));
+    texturePanel.setBackground(new Color(255, 255, 255));
+    textureButtons = new JRadioButton[14];
     color = ORG_COLOR;
-    rockName = ORG;
+    textureName = ORG;
     // Buttons are added from 13 down to 0, so index 13 sits in the top row of the 14-row grid.
     for(i=13; i>-1; i--){
-      rockButtons[i] = new JRadioButton();
-      rockButtons[i].setFont(new Font("Monospaced",Font.BOLD,11));
-      rockButtons[i].setHorizontalAlignment(SwingConstants.LEFT);
-      rockButtons[i].setBackground(new Color(color[i][0],color[i][1],color[i][2]));
+      textureButtons[i] = new JRadioButton();
+      textureButtons[i].setFont(new Font("Monospaced",Font.BOLD,11));
+      textureButtons[i].setHorizontalAlignment(SwingConstants.LEFT);
+      textureButtons[i].setBackground(new Color(color[i][0],color[i][1],color[i][2]));
       // Text is white on the ORG_COLOR backgrounds.
-      rockButtons[i].setForeground(new Color(255, 255, 255));
-      rockButtons[i].setText(rockName[i]);
+      textureButtons[i].setForeground(new Color(255, 255, 255));
+      textureButtons[i].setText(textureName[i]);
       // A blank name marks an unused slot, and its button stays disabled.
-      if( rockName[i].length() == 0 )
-        rockButtons[i].setEnabled(false);
-      rockButtons[i].addActionListener(this);
-      L2.add(rockButtons[i],null);		
-      rockGroup.add(rockButtons[i]);
+      if( textureName[i].length() == 0 )
+        textureButtons[i].setEnabled(false);
+      textureButtons[i].addActionListener(this);
+      texturePanel.add(textureButtons[i],null);		
+      textureGroup.add(textureButtons[i]);
     }
 
     // create primary selection buttons
@@ -115,16 +114,16 @@ implements ActionListener
     }
 
     // Center Panel layout
-    L3.setLayout(new BorderLayout());
-    L3.setBackground(new Color(255, 255, 255));
+    centerPanel.setLayout(new BorderLayout());
+    centerPanel.setBackground(new Color(255, 255, 255));
 
     // build internal panels
-    L4 = buildPanel();
+    selectPanel = buildPanel();
 
     // add panels
-    add(L2,BorderLayout.WEST);
-    add(L3,BorderLayout.CENTER);
-    L3.add(L4,BorderLayout.CENTER);
+    add(texturePanel,BorderLayout.WEST);
+    add(centerPanel,BorderLayout.CENTER);
+    centerPanel.add(selectPanel,BorderLayout.CENTER);
   }
 
   // Panel Buider
@@ -139,10 +138,10 @@ implements ActionListener
     JPanel B6 = new JPanel();
     JPanel B7 = new JPanel();
     JPanel B8 = new JPanel();
-    TitledBorder borderTitle1 = (TitledBorder) BorderFactory.createTitledBorder(
+    TitledBorder borderTitle1 = BorderFactory.createTitledBorder(
       BorderFactory.createEtchedBorder((Color.white),new Color(165, 163, 151)),"Coals");
       borderTitle1.setTitleFont(new Font("Dialog",Font.BOLD,11));
-    TitledBorder borderTitle2 = (TitledBorder) BorderFactory.createTitledBorder(
+    TitledBorder borderTitle2 = BorderFactory.createTitledBorder(
       BorderFactory.createEtchedBorder((Color.white),new Color(165, 163, 151)),"Chalk/Flint/Chert");
       borderTitle2.setTitleFont(new Font("Dialog",Font.BOLD,11));
 
@@ -219,7 +218,7 @@ implements ActionListener
   private void setTextureBTNS(int n){
     // local data
     int[][] color = null;
-    String[] rockNames = null;
+    String[] textureNames = null;
     int i = 0;
 
     // set option
@@ -230,27 +229,27 @@ implements ActionListener
       case 35:
       case 36:
         color = ORG_COLOR2;
-        rockNames = ORG;
+        textureNames = ORG;
         break;
       default:
         color = ORG_COLOR;
-        rockNames = ORG;
+        textureNames = ORG;
     } 
 
     if( n > -1 ){
       // set buttons
       for(i=13;i>-1;i--){
         // Each button is reset before its test, so disallowed textures end white and disabled.
-        rockButtons[i].setBackground(new Color(255, 255, 255));
-        rockButtons[i].setEnabled(false);
+        textureButtons[i].setBackground(new Color(255, 255, 255));
+        textureButtons[i].setEnabled(false);
         // Values 1 and 2 are treated alike here. Every allowed texture is selected in turn, and
         // the downward loop leaves the lowest allowed index as both the selected button and the
         // current texture.
         if( (PRIMARY_SIZE[n][i]==1)||(PRIMARY_SIZE[n][i]==2) ){
-          rockButtons[i].setBackground(new Color(color[i][0],color[i][1],color[i][2]));
-          rockButtons[i].setText(rockNames[i]);
-          rockButtons[i].setSelected(true);
-          rockButtons[i].setEnabled(true);
+          textureButtons[i].setBackground(new Color(color[i][0],color[i][1],color[i][2]));
+          textureButtons[i].setText(textureNames[i]);
+          textureButtons[i].setSelected(true);
+          textureButtons[i].setEnabled(true);
           setTexture(i);
         }
       }
@@ -270,10 +269,10 @@ implements ActionListener
     notifier = null;
     sTexture = null;
     for(i=0;i<14;i++)
-      rockButtons[i] = null;
+      textureButtons[i] = null;
     for(i=0;i<85;i++)
       primaryButtons[i] = null;
-    rockButtons = null;
+    textureButtons = null;
     primaryButtons = null;
   }
 
@@ -286,7 +285,7 @@ implements ActionListener
     for(i=0;i<14;i++){	
       // Sources are compared by identity. A texture click keeps the lithology, while a lithology
       // click resets the texture buttons.
-      if( e.getSource() == rockButtons[i] )
+      if( e.getSource() == textureButtons[i] )
         setTexture(i);
     }	
     for(i=0;i<85;i++){

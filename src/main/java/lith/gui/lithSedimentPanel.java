@@ -19,7 +19,6 @@ import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JScrollPane;
 import javax.swing.SwingConstants;
-import javax.swing.border.Border;
 import javax.swing.border.TitledBorder;
 
 import lith.lithConstants;
@@ -113,9 +112,9 @@ public class lithSedimentPanel extends Panel implements ActionListener, Observer
 	   	int i=0;
 	   	int j=0;
 	   	String sDiv="";
-	   	Border titledBorderSource = new TitledBorder(BorderFactory.createEtchedBorder(Color.white,new Color(165, 163, 151)),"Primary:");
+	   	TitledBorder titledBorderSource = new TitledBorder(BorderFactory.createEtchedBorder(Color.white,new Color(165, 163, 151)),"Primary:");
 
-	   	((TitledBorder) titledBorderSource ).setTitleFont(new Font("Dialog", Font.BOLD, 11));
+	   	titledBorderSource.setTitleFont(new Font("Dialog", Font.BOLD, 11));
 		TitledBorder titledBorderSecondary = new TitledBorder(BorderFactory.createEtchedBorder(Color.white,new Color(165, 163, 151)),"Secondary Lithologies:");
 		titledBorderSecondary.setTitleFont(new Font("Dialog", Font.BOLD, 11));
 		// Must exist before the subpanels below are built, since each one receives it.
